@@ -84,7 +84,7 @@ public class WelcomAct extends AppCompatActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Intent i = new Intent(WelcomAct.this, MoreAct.class);
+                                    Intent i = new Intent(WelcomAct.this, FirstAct.class);
                                     startActivity(i);
                                     finish();
                                 }
