@@ -14,12 +14,12 @@ for aar in $t/aars/*.aar $t/test-aars/*.aar; do
   d=$t/aar/$(basename "$aar" .aar)
   rm -rf "$d" && unzip -qo "$aar" -d "$d"
   case "$aar" in $t/aars/*) out=$t/classes ;; *) out=$t/test-classes ;; esac
-  unzip -qo "$d/classes.jar" -d $out -x 'META-INF/*'
+  unzip -qo "$d/classes.jar" -d $out
   [ -n "$(ls -A "$d/res" 2>/dev/null)" ] && res+=(-S "$d/res")
   [ -s "$d/R.txt" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")")
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
   -J $t/generated-sources/r -F $t/resources.ap_
 # The settings-server stand-in's self-signed certificate for settings.example, also the runs' trust store.

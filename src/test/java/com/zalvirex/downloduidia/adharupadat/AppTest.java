@@ -11,6 +11,8 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,12 +67,12 @@ public abstract class AppTest {
         prefs.setData(PrefUtility.PREF_FB_NATIVID, "facebook-native");
     }
 
-    /** Starts the stand-in on a settings file that holds these lines. */
-    void serve(String... lines) throws Exception {
+    /** Starts the stand-in, serving the apps named in appIds with this description. */
+    void serve(String appIds, String description) throws Exception {
         try (Writer out = new FileWriter(settings)) {
-            for (String line : lines) {
-                out.write(line + "\n");
-            }
+            out.write("AppIds=" + appIds + "\nPkg_Name=1\nDescription=" + description + "\nApp_URL=15000\n"
+                    + "Banner1=gb\nBanner2=fb\nInterstitial1=gi\nInterstitial2=fi\nMoreAppURL=https://more.example\n"
+                    + "FBNativeId=fn\n");
         }
         server = new SettingsServer(settings);
     }
@@ -79,11 +81,15 @@ public abstract class AppTest {
         return Robolectric.buildActivity(activity, new Intent(app, activity)).setup().get();
     }
 
-    /** Runs the main looper until the stored description is the one given, or 10 s have passed. */
-    void awaitDescription(String description) throws InterruptedException {
-        for (int i = 0; i < 200 && !description.equals(PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_DESCRIPTION)); i++) {
+    /** Runs the main looper, 100 ms of its clock a step, until done holds or 10 s have passed. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    static String stored(String key) {
+        return PrefUtility.getPrefsHelper().getPref(key);
     }
 }

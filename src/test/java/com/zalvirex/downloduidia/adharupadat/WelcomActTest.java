@@ -1,38 +1,85 @@
 package com.zalvirex.downloduidia.adharupadat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.net.ConnectivityManager;
 
-import java.time.Duration;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class WelcomActTest extends AppTest {
+    WelcomAct launch() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(WelcomAct.class, launcher).setup().get();
+    }
+
     @Test
     public void splashStoresTheSettingsAndOpensTheHomeScreen() throws Exception {
-        serve("AppIds=APP_ID", "Pkg_Name=1", "Description=0", "App_URL=15000", "Banner1=gb", "Banner2=fb",
-                "Interstitial1=gi", "Interstitial2=fi", "MoreAppURL=https://more.example", "FBNativeId=fn");
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        WelcomAct splash = Robolectric.buildActivity(WelcomAct.class, launcher).setup().get();
+        serve("APP_ID", "0");
+        final WelcomAct splash = launch();
 
-        awaitDescription("0");
-        PrefUtility prefs = PrefUtility.getPrefsHelper();
-        assertEquals("1", prefs.getPref(PrefUtility.PREF_APP_VERSION));
-        assertEquals("15000", prefs.getPref(PrefUtility.PREF_AD_SHOW_TIME));
-        assertEquals("gb", prefs.getPref(PrefUtility.PREF_BANNER_GOOGLE));
-        assertEquals("fb", prefs.getPref(PrefUtility.PREF_BANNER_FB));
-        assertEquals("gi", prefs.getPref(PrefUtility.PREF_INTER_GOOGLE));
-        assertEquals("fi", prefs.getPref(PrefUtility.PREF_INTER_FB));
-        assertEquals("https://more.example", prefs.getPref(PrefUtility.PREF_MOREAPP_ID));
-        assertEquals("fn", prefs.getPref(PrefUtility.PREF_FB_NATIVID));
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        await(() -> splash.isFinishing());
         assertEquals(FirstAct.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0", stored(PrefUtility.PREF_DESCRIPTION));
+        assertEquals("1", stored(PrefUtility.PREF_APP_VERSION));
+        assertEquals("15000", stored(PrefUtility.PREF_AD_SHOW_TIME));
+        assertEquals("gb", stored(PrefUtility.PREF_BANNER_GOOGLE));
+        assertEquals("fb", stored(PrefUtility.PREF_BANNER_FB));
+        assertEquals("gi", stored(PrefUtility.PREF_INTER_GOOGLE));
+        assertEquals("fi", stored(PrefUtility.PREF_INTER_FB));
+        assertEquals("https://more.example", stored(PrefUtility.PREF_MOREAPP_ID));
+        assertEquals("fn", stored(PrefUtility.PREF_FB_NATIVID));
+    }
+
+    @Test
+    public void statusZeroKeepsTheStoredSettings() throws Exception {
+        serve("17", "0");
+        final WelcomAct splash = launch();
+
+        await(() -> splash.isFinishing());
         assertTrue(splash.isFinishing());
+        assertEquals("2", stored(PrefUtility.PREF_DESCRIPTION));
+    }
+
+    @Test
+    public void failuresToastPleaseTryAgain() throws Exception {
+        final WelcomAct down = launch();
+        await(() -> ShadowToast.showedToast("Please Try again"));
+        assertTrue(ShadowToast.showedToast("Please Try again"));
+
+        ShadowToast.reset();
+        HttpServer notJson = HttpServer.create(new InetSocketAddress(80), 0);
+        notJson.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 4);
+            exchange.getResponseBody().write("oops".getBytes());
+            exchange.close();
+        });
+        notJson.start();
+        try {
+            launch();
+            await(() -> ShadowToast.showedToast("Please Try again"));
+            assertTrue(ShadowToast.showedToast("Please Try again"));
+        } finally {
+            notJson.stop(0);
+        }
+        assertFalse(down.isFinishing());
+    }
+
+    @Test
+    public void offlineSplashWarns() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        launch();
+        assertTrue(ShadowToast.showedToast("You are not connected to Internet"));
     }
 }
