@@ -91,9 +91,9 @@ public class FirstAct extends AppCompatActivity {
 
         // api_version stores the settings field "App_URL" under PREF_AD_SHOW_TIME. It must hold a
         // decimal count of milliseconds, e.g. "15000" gives 15 s.
-        adtimer = PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_AD_SHOW_TIME);
-        fbngl = PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_DESCRIPTION);
-        morapp = PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_MOREAPP_ID);
+        adtimer = PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_AD_SHOW_TIME, "");
+        fbngl = PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_DESCRIPTION, "");
+        morapp = PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_MOREAPP_ID, "");
 
         AudienceNetworkAds.initialize(this);
         // An empty stored value falls back to 10000 ms (10 s) for both networks.
@@ -166,7 +166,11 @@ public class FirstAct extends AppCompatActivity {
             public void onClick(View view) {
                 // morapp comes from the settings field "MoreAppURL" and is parsed as given.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(morapp));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
 
                 if (fbngl.matches("1") || fbngl.matches("1")) {
                     if (FirstAct.isStartTimer) {
@@ -200,7 +204,7 @@ public class FirstAct extends AppCompatActivity {
         });
 
         // Shows the update dialog unless the stored "Pkg_Name" value is exactly "1".
-        if (!((String) PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_APP_VERSION)).matches("1")) {
+        if (!PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_APP_VERSION, "1").matches("1")) {
             final Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.exitapp);
             dialog.setTitle("Dailog Box");
@@ -403,11 +407,11 @@ public class FirstAct extends AppCompatActivity {
     }
 
     /**
-     * POSTs a form field "Json" holding {"AppId":"17"}. A new request queue is created on each
-     * call.
+     * POSTs a form field "Json" holding {"AppId":"17"}. The request queue is created on the first
+     * call and stopped when this screen is destroyed.
      */
     public void api_version() {
-        requestQueue = Volley.newRequestQueue(FirstAct.this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(FirstAct.this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://settings.example/Api/Master/GetSetting",
                 new Response.Listener<String>() {
                     @Override
@@ -486,6 +490,12 @@ public class FirstAct extends AppCompatActivity {
                 0, (float) 1.0);
         stringRequest.setRetryPolicy(policy);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 
 

@@ -47,7 +47,7 @@ public class SecAct extends AppCompatActivity {
 
         // Same rule as FirstAct: "1" and "0" pick the ad network, and any other value shows no
         // ads.
-        fbngl = PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_DESCRIPTION);
+        fbngl = PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_DESCRIPTION, "");
 
         if (fbngl.matches("1") || fbngl.contentEquals("1")) {
             Services.ShowBothBanner(SecAct.this, findViewById(R.id.bannerbotm));

@@ -54,6 +54,7 @@ public class Services {
             adContain.setVisibility(View.GONE);
 
             Log.w("ADMOB_BANNER_LOCAL_ID", "");
+            return;
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -92,6 +92,8 @@ public class WelcomAct extends AppCompatActivity {
                         } catch (JSONException e) {
                             Toast.makeText(getApplicationContext(), "Please Try again", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
+                            startActivity(new Intent(WelcomAct.this, FirstAct.class));
+                            finish();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -99,6 +101,8 @@ public class WelcomAct extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getApplicationContext(), "Please Try again", Toast.LENGTH_SHORT).show();
                 Log.e("Volley", "Error");
+                startActivity(new Intent(WelcomAct.this, FirstAct.class));
+                finish();
             }
         }) {
             @Override
@@ -117,6 +121,12 @@ public class WelcomAct extends AppCompatActivity {
 
         postStringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
         requestQueue.add(postStringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     protected boolean isOnline() {

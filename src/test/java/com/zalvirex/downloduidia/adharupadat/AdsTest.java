@@ -29,5 +29,9 @@ public class AdsTest extends AppTest {
         assertTrue(Services.interstitialAd != null);
 
         assertEquals(0, banner("none").getChildCount());
+
+        store("1", "1", "");
+        PrefUtility.getPrefsHelper().delete(PrefUtility.PREF_BANNER_GOOGLE);
+        assertEquals(View.GONE, start(SecAct.class).findViewById(R.id.bannerbotm).getVisibility());
     }
 }

@@ -24,9 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import settingsserver.SettingsServer;
 
 /**
- * What the tests share: the app as the splash leaves it (PrefUtility built, settings stored), the
- * Facebook SDK's advertising-id service unbindable as Robolectric can't bind it, FirstAct's static
- * gates closed, and the settings-server stand-in on a settings file of the test's own.
+ * What the tests share: the app as the splash leaves it (PrefUtility built, settings stored),
+ * FirstAct's static gates closed, and the settings-server stand-in on a settings file of the test's
+ * own.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -37,7 +37,6 @@ public abstract class AppTest {
     @Before
     public void setUpApp() throws IOException {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         FirstAct.isStartTimer = false;
         FirstAct.isStartTimer_fb = false;
         settings = File.createTempFile("settings", ".properties");

@@ -2,6 +2,8 @@ package com.zalvirex.downloduidia.adharupadat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +16,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class FirstActTest extends AppTest {
@@ -28,13 +34,17 @@ public class FirstActTest extends AppTest {
     @Test
     public void homeShowsItsButtonsAndFetchesTheSettingsOnEveryResume() throws Exception {
         serve("17", "7");
-        FirstAct home = start(FirstAct.class);
+        ActivityController<FirstAct> controller = Robolectric.buildActivity(FirstAct.class, new Intent(app, FirstAct.class)).setup();
+        FirstAct home = controller.get();
         for (int id : new int[]{R.id.shrimg, R.id.retimg, R.id.morimg, R.id.statimg}) {
             assertTrue(home.findViewById(id).isShown());
         }
         await(() -> "7".equals(stored(PrefUtility.PREF_DESCRIPTION)));
         assertEquals("7", stored(PrefUtility.PREF_DESCRIPTION));
         assertEquals("https://more.example", stored(PrefUtility.PREF_MOREAPP_ID));
+        RequestQueue queue = home.requestQueue;
+        controller.pause().resume();
+        assertSame(queue, home.requestQueue);
     }
 
     @Test
@@ -84,6 +94,10 @@ public class FirstActTest extends AppTest {
     public void moreAppsOpensTheStoredLink() {
         Intent more = tap(start(FirstAct.class), R.id.morimg);
         assertEquals(Uri.parse(stored(PrefUtility.PREF_MOREAPP_ID)), more.getData());
+
+        PrefUtility.getPrefsHelper().setData(PrefUtility.PREF_MOREAPP_ID, "");
+        shadowOf(app).checkActivities(true);
+        assertNull(tap(start(FirstAct.class), R.id.morimg));
     }
 
     @Test

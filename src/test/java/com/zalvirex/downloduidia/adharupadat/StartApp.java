@@ -28,7 +28,6 @@ public class StartApp {
     public void start() throws Exception {
         SettingsServer server = new SettingsServer(new File("stubs/settings-server/settings.properties"));
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> first = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
         final Activity splash = Robolectric.buildActivity(first, launcher).setup().get();

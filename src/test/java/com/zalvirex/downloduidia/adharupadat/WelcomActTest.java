@@ -1,7 +1,6 @@
 package com.zalvirex.downloduidia.adharupadat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,10 +51,16 @@ public class WelcomActTest extends AppTest {
     }
 
     @Test
-    public void failuresToastPleaseTryAgain() throws Exception {
+    public void failuresToastPleaseTryAgainAndOpenTheHomeScreen() throws Exception {
+        PrefUtility.getPrefsHelper().sharedPreferences.edit().clear().commit();
         final WelcomAct down = launch();
-        await(() -> ShadowToast.showedToast("Please Try again"));
+        await(() -> down.isFinishing());
         assertTrue(ShadowToast.showedToast("Please Try again"));
+        Intent home = shadowOf(down).getNextStartedActivity();
+        assertEquals(FirstAct.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(FirstAct.class, home).setup();
+        start(SecAct.class);
+        start(WebAct.class);
 
         ShadowToast.reset();
         HttpServer notJson = HttpServer.create(new InetSocketAddress(80), 0);
@@ -66,13 +71,13 @@ public class WelcomActTest extends AppTest {
         });
         notJson.start();
         try {
-            launch();
-            await(() -> ShadowToast.showedToast("Please Try again"));
+            final WelcomAct notJsonSplash = launch();
+            await(() -> notJsonSplash.isFinishing());
             assertTrue(ShadowToast.showedToast("Please Try again"));
+            assertTrue(notJsonSplash.isFinishing());
         } finally {
             notJson.stop(0);
         }
-        assertFalse(down.isFinishing());
     }
 
     @Test

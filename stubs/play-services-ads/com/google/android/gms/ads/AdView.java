@@ -5,6 +5,7 @@ import android.view.View;
 
 /**
  * Stand-in for play-services-ads, which no registry here serves: a banner view that shows no ad.
+ * Like the library, it refuses to load before an ad unit id is set.
  */
 public class AdView extends View {
     private AdSize adSize;
@@ -28,6 +29,9 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+        if (adUnitId == null) {
+            throw new IllegalStateException("loadAd needs an ad unit id");
+        }
         request.answer(adUnitId, new AdRequest.Answer() {
             @Override
             public void loaded(boolean loaded) {
