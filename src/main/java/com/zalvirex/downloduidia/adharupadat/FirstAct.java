@@ -54,7 +54,7 @@ public class FirstAct extends AppCompatActivity {
 
     private final String TAG = FirstAct.class.getSimpleName();
     private NativeAd nativeAd;
-    private com.facebook.ads.NativeAdLayout nativeAdLayout;
+    private NativeAdLayout nativeAdLayout;
     private LinearLayout adView;
     ImageView shrimg, retimg, morimg, statimg;
 
@@ -118,7 +118,7 @@ public class FirstAct extends AppCompatActivity {
         Timer(COUNTER_TIME_FIRST).start();
         Timer_fb(COUNTER_TIME_FIRST_fb).start();
 
-        shrimg = (ImageView) findViewById(R.id.shrimg);
+        shrimg = findViewById(R.id.shrimg);
         shrimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -142,7 +142,7 @@ public class FirstAct extends AppCompatActivity {
             }
         });
 
-        retimg = (ImageView) findViewById(R.id.retimg);
+        retimg = findViewById(R.id.retimg);
         retimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -160,7 +160,7 @@ public class FirstAct extends AppCompatActivity {
                 }
             }
         });
-        morimg = (ImageView) findViewById(R.id.morimg);
+        morimg = findViewById(R.id.morimg);
         morimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -184,7 +184,7 @@ public class FirstAct extends AppCompatActivity {
 
             }
         });
-        statimg = (ImageView) findViewById(R.id.statimg);
+        statimg = findViewById(R.id.statimg);
         statimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -210,13 +210,13 @@ public class FirstAct extends AppCompatActivity {
             dialog.setTitle("Dailog Box");
             dialog.setCancelable(true);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            final Button cancle = (Button) dialog.findViewById(R.id.btn_cancel);
-            TextView text=(TextView) dialog.findViewById(R.id.input_mail);
+            final Button cancle = dialog.findViewById(R.id.btn_cancel);
+            TextView text=dialog.findViewById(R.id.input_mail);
             text.setText("Please Update Your Application...!");
 
             dialog.show();
-            Button can_butn = (Button) dialog.findViewById(R.id.btn_submit);
-            Button remindbtn = (Button) dialog.findViewById(R.id.btn_rate);
+            Button can_butn = dialog.findViewById(R.id.btn_submit);
+            Button remindbtn = dialog.findViewById(R.id.btn_rate);
             // Only the update and cancel buttons stay visible.
             remindbtn.setVisibility(View.GONE);
             can_butn.setOnClickListener(new View.OnClickListener() {
@@ -348,7 +348,7 @@ public class FirstAct extends AppCompatActivity {
         // Releases views from any earlier registration before binding new ones.
         nativeAd.unregisterView();
 
-        nativeAdLayout = (com.facebook.ads.NativeAdLayout) findViewById(R.id.native_ad_container);
+        nativeAdLayout = findViewById(R.id.native_ad_container);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         // The layout is inflated without attaching it and then added once explicitly, so it is not

@@ -109,7 +109,7 @@ public class PrefUtility {
         T t = (T) sharedPreferences.getAll().get(key);
 
         if(t==null)
-            return (T)defaultValue;
+            return defaultValue;
 
         return t;
     }

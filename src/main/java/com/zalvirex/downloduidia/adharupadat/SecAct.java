@@ -55,7 +55,7 @@ public class SecAct extends AppCompatActivity {
             Services.fbShowBothBanner(SecAct.this, findViewById(R.id.bannerbotm));
         }
 
-        adharlist = (ListView) findViewById(R.id.adharlist);
+        adharlist = findViewById(R.id.adharlist);
         ListAdrAdp listAdrAdp = new ListAdrAdp(SecAct.this, titleadhr, imgadhr);
         adharlist.setAdapter(listAdrAdp);
         adharlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {

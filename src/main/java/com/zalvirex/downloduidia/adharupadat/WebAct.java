@@ -28,14 +28,14 @@ public class WebAct extends AppCompatActivity {
             Services.fbShowBothBanner(WebAct.this, findViewById(R.id.bannerbotm));
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
-        TextView textView = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar1);
+        TextView textView = findViewById(R.id.toolbar_title);
         textView.setText(getIntent().getStringExtra("title"));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        webView = (WebView) findViewById(R.id.webview);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        webView = findViewById(R.id.webview);
+        progressBar = findViewById(R.id.progressBar);
         webView.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
                 if (progress == 100) {
