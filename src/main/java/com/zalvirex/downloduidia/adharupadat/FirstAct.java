@@ -97,7 +97,7 @@ public class FirstAct extends AppCompatActivity {
 
         AudienceNetworkAds.initialize(this);
         // An empty stored value falls back to 10000 ms (10 s) for both networks.
-        if (adtimer.matches("") || adtimer.equals("")) {
+        if (adtimer.matches("")) {
             COUNTER_TIME = 10000;
             COUNTER_TIME_fb = 10000;
         } else {
@@ -106,10 +106,10 @@ public class FirstAct extends AppCompatActivity {
         }
         // The network is chosen before the timers start, so the interstitial request is sent
         // before either gate can open.
-        if (fbngl.matches("1") || fbngl.contentEquals("1")) {
+        if (fbngl.matches("1")) {
             Services.SendRequestInterAds(FirstAct.this);
             Services.ShowBothBanner(FirstAct.this, findViewById(R.id.bannerbotm));
-        } else if (fbngl.matches("0") || fbngl.contentEquals("0")) {
+        } else if (fbngl.matches("0")) {
             Services.SendRequestInterAds_fb(FirstAct.this);
             loadNativeAd();
             Services.fbShowBothBanner(FirstAct.this, findViewById(R.id.bannerbotm));
@@ -129,11 +129,11 @@ public class FirstAct extends AppCompatActivity {
                 share_intent.putExtra(Intent.EXTRA_TEXT,
                         " Download Your AdharCard and Update Yore Detil Using this app.\n \n https://play.google.com/store/apps/details?id=com.zalvirex.downloduidia.adharupadat\n \n Install,  rate as and share this application\n \n Learn more by installing UIDAI Aadhar Download and Upadate");
                 startActivity(Intent.createChooser(share_intent, "Share Via"));
-                if (fbngl.matches("1") || fbngl.matches("1")) {
+                if (fbngl.matches("1")) {
                     if (FirstAct.isStartTimer) {
                         Services.DisplayInterAds();
                     }
-                } else if (fbngl.matches("0") || fbngl.matches("0")) {
+                } else if (fbngl.matches("0")) {
                     if (FirstAct.isStartTimer_fb) {
                         Services.DisplayInterAds_fb();
                     }
@@ -149,11 +149,11 @@ public class FirstAct extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.zalvirex.downloduidia.adharupadat"));
                 startActivity(intent);
 
-                if (fbngl.matches("1") || fbngl.matches("1")) {
+                if (fbngl.matches("1")) {
                     if (FirstAct.isStartTimer) {
                         Services.DisplayInterAds();
                     }
-                } else if (fbngl.matches("0") || fbngl.matches("0")) {
+                } else if (fbngl.matches("0")) {
                     if (FirstAct.isStartTimer_fb) {
                         Services.DisplayInterAds_fb();
                     }
@@ -172,11 +172,11 @@ public class FirstAct extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                if (fbngl.matches("1") || fbngl.matches("1")) {
+                if (fbngl.matches("1")) {
                     if (FirstAct.isStartTimer) {
                         Services.DisplayInterAds();
                     }
-                } else if (fbngl.matches("0") || fbngl.matches("0")) {
+                } else if (fbngl.matches("0")) {
                     if (FirstAct.isStartTimer_fb) {
                         Services.DisplayInterAds_fb();
                     }
@@ -191,11 +191,11 @@ public class FirstAct extends AppCompatActivity {
                 // Opens the list of services.
                 Intent intent = new Intent(FirstAct.this,SecAct.class);
                 startActivity(intent);
-                if (fbngl.matches("1") || fbngl.matches("1")) {
+                if (fbngl.matches("1")) {
                     if (FirstAct.isStartTimer) {
                         Services.DisplayInterAds();
                     }
-                } else if (fbngl.matches("0") || fbngl.matches("0")) {
+                } else if (fbngl.matches("0")) {
                     if (FirstAct.isStartTimer_fb) {
                         Services.DisplayInterAds_fb();
                     }
@@ -289,11 +289,11 @@ public class FirstAct extends AppCompatActivity {
     public void onBackPressed() {
         // The activity is finished first; the interstitial is then shown over whatever comes next.
         super.onBackPressed();
-        if (fbngl.matches("1") || fbngl.matches("1")) {
+        if (fbngl.matches("1")) {
             if (FirstAct.isStartTimer) {
                 Services.DisplayInterAds();
             }
-        } else if (fbngl.matches("0") || fbngl.matches("0")) {
+        } else if (fbngl.matches("0")) {
             if (FirstAct.isStartTimer_fb) {
                 Services.DisplayInterAds_fb();
             }

@@ -49,9 +49,9 @@ public class SecAct extends AppCompatActivity {
         // ads.
         fbngl = PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_DESCRIPTION, "");
 
-        if (fbngl.matches("1") || fbngl.contentEquals("1")) {
+        if (fbngl.matches("1")) {
             Services.ShowBothBanner(SecAct.this, findViewById(R.id.bannerbotm));
-        } else if (fbngl.matches("0") || fbngl.contentEquals("0")) {
+        } else if (fbngl.matches("0")) {
             Services.fbShowBothBanner(SecAct.this, findViewById(R.id.bannerbotm));
         }
 
@@ -67,11 +67,11 @@ public class SecAct extends AppCompatActivity {
                 startActivity(intent);
                 // The gates are FirstAct's static flags, so interstitials here open only after
                 // FirstAct's timers have finished.
-                if (fbngl.matches("1") || fbngl.matches("1")) {
+                if (fbngl.matches("1")) {
                     if (FirstAct.isStartTimer) {
                         Services.DisplayInterAds();
                     }
-                } else if (fbngl.matches("0") || fbngl.matches("0")) {
+                } else if (fbngl.matches("0")) {
                     if (FirstAct.isStartTimer_fb) {
                         Services.DisplayInterAds_fb();
                     }

@@ -21,10 +21,10 @@ public class WebAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_web);
         fbngl = PrefUtility.getPrefsHelper().getPref("PREF_DESCRIPTION", "");
-        if (fbngl.matches("1") || fbngl.contentEquals("1")) {
+        if (fbngl.matches("1")) {
             Services.ShowBothBanner(WebAct.this, findViewById(R.id.bannerbotm));
 
-        } else if (fbngl.matches("0") || fbngl.contentEquals("0")) {
+        } else if (fbngl.matches("0")) {
             Services.fbShowBothBanner(WebAct.this, findViewById(R.id.bannerbotm));
         }
 
@@ -64,12 +64,12 @@ public class WebAct extends AppCompatActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
 
-            if (fbngl.matches("1") || fbngl.matches("1")) {
+            if (fbngl.matches("1")) {
 
                 if (FirstAct.isStartTimer) {
                     Services.DisplayInterAds();
                 }
-            } else if (fbngl.matches("0") || fbngl.matches("0")) {
+            } else if (fbngl.matches("0")) {
                 if (FirstAct.isStartTimer_fb) {
                     Services.DisplayInterAds_fb();
                 }
@@ -83,12 +83,12 @@ public class WebAct extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (fbngl.matches("1") || fbngl.matches("1")) {
+        if (fbngl.matches("1")) {
 
             if (FirstAct.isStartTimer) {
                 Services.DisplayInterAds();
             }
-        } else if (fbngl.matches("0") || fbngl.matches("0")) {
+        } else if (fbngl.matches("0")) {
 
             if (FirstAct.isStartTimer_fb) {
                 Services.DisplayInterAds_fb();
@@ -109,12 +109,12 @@ public class WebAct extends AppCompatActivity {
 
             view.loadUrl(url);
 
-            if (fbngl.matches("1") || fbngl.matches("1")) {
+            if (fbngl.matches("1")) {
 
                 if (FirstAct.isStartTimer) {
                     Services.DisplayInterAds();
                 }
-            } else if (fbngl.matches("0") || fbngl.matches("0")) {
+            } else if (fbngl.matches("0")) {
 
                 if (FirstAct.isStartTimer_fb) {
                     Services.DisplayInterAds_fb();
