@@ -46,7 +46,7 @@ public class Services {
         adContain.addView(fakeAdRelativeLayout);
         adView.setAdSize(AdSize.SMART_BANNER);
 
-        String AdId = PrefUtility.getPrefsHelper().getPref("PREF_BANNER_GOOGLE");
+        String AdId = PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_BANNER_GOOGLE);
         if (AdId != null) {
             adView.setAdUnitId(AdId);
             Log.w("ADMOB_BANNER_SERVER_ID:", "" + AdId);
@@ -105,7 +105,7 @@ public class Services {
     //Fb Banners
     public static void fbBannerAdmob(Context context, final RelativeLayout adContain) {
 
-        String AdId = PrefUtility.getPrefsHelper().getPref("PREF_BANNER_FB");
+        String AdId = PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_BANNER_FB);
 
         adView = new AdView(context, AdId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         adContain.addView(adView);
@@ -149,7 +149,7 @@ public class Services {
     public static void SendRequestInterAds(Context context) {
         mInterAds = new com.google.android.gms.ads.InterstitialAd(context);
 
-        String AdId = PrefUtility.getPrefsHelper().getPref("PREF_INTER_GOOGLE");
+        String AdId = PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_INTER_GOOGLE);
 
         mInterAds.setAdUnitId(AdId);
 
@@ -213,7 +213,7 @@ public class Services {
 
     //Admob Fb INTER AD
     public static void SendRequestInterAds_fb(Context context) {
-        String AdId = PrefUtility.getPrefsHelper().getPref("PREF_INTER_FB");
+        String AdId = PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_INTER_FB);
 
 
         interstitialAd = new InterstitialAd(context, AdId);

@@ -20,7 +20,7 @@ public class WebAct extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_web);
-        fbngl = PrefUtility.getPrefsHelper().getPref("PREF_DESCRIPTION", "");
+        fbngl = PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_DESCRIPTION, "");
         if (fbngl.matches("1")) {
             Services.ShowBothBanner(WebAct.this, findViewById(R.id.bannerbotm));
 

@@ -71,15 +71,15 @@ public class WelcomAct extends AppCompatActivity {
                                 String fbnativeid = object.getString("FBNativeId");
 
 
-                                PrefUtility.getPrefsHelper().setData("PREF_DESCRIPTION", description);
-                                PrefUtility.getPrefsHelper().setData("PREF_APP_VERSION", version);
-                                PrefUtility.getPrefsHelper().setData("PREF_AD_SHOW_TIME", adshowtime);
-                                PrefUtility.getPrefsHelper().setData("PREF_BANNER_GOOGLE", banner);
-                                PrefUtility.getPrefsHelper().setData("PREF_INTER_GOOGLE", inter_ads);
-                                PrefUtility.getPrefsHelper().setData("PREF_BANNER_FB", fbbanner);
-                                PrefUtility.getPrefsHelper().setData("PREF_INTER_FB", fb_inter_ads);
-                                PrefUtility.getPrefsHelper().setData("PREF_MOREAPP_ID", moreappid);
-                                PrefUtility.getPrefsHelper().setData("PREF_FB_NATIVID", fbnativeid);
+                                PrefUtility.getPrefsHelper().setData(PrefUtility.PREF_DESCRIPTION, description);
+                                PrefUtility.getPrefsHelper().setData(PrefUtility.PREF_APP_VERSION, version);
+                                PrefUtility.getPrefsHelper().setData(PrefUtility.PREF_AD_SHOW_TIME, adshowtime);
+                                PrefUtility.getPrefsHelper().setData(PrefUtility.PREF_BANNER_GOOGLE, banner);
+                                PrefUtility.getPrefsHelper().setData(PrefUtility.PREF_INTER_GOOGLE, inter_ads);
+                                PrefUtility.getPrefsHelper().setData(PrefUtility.PREF_BANNER_FB, fbbanner);
+                                PrefUtility.getPrefsHelper().setData(PrefUtility.PREF_INTER_FB, fb_inter_ads);
+                                PrefUtility.getPrefsHelper().setData(PrefUtility.PREF_MOREAPP_ID, moreappid);
+                                PrefUtility.getPrefsHelper().setData(PrefUtility.PREF_FB_NATIVID, fbnativeid);
                             }
                             new Handler().postDelayed(new Runnable() {
                                 @Override
