@@ -484,10 +484,10 @@ public class FirstAct extends AppCompatActivity {
             }
         };
 
-        // 20 s timeout, no retries, backoff multiplier 1.0.
+        // 20 s timeout, no retries, the default backoff multiplier (1.0).
         int socketTimeout = 20000; // 20 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
-                0, (float) 1.0);
+                0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         requestQueue.add(stringRequest);
     }

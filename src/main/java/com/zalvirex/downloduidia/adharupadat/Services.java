@@ -64,13 +64,13 @@ public class Services {
             @Override
             public void onAdFailedToLoad(int ErrorCode) {
                 super.onAdFailedToLoad(ErrorCode);
-                if (ErrorCode == 3) {
+                if (ErrorCode == AdRequest.ERROR_CODE_NO_FILL) {
                     Log.e("ADMOB", "BANNER_ERROR_CODE_NO_FILL");
-                } else if (ErrorCode == 0) {
+                } else if (ErrorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                     Log.e("ADMOB", "BANNER_ERROR_CODE_INTERNAL_ERROR");
-                } else if (ErrorCode == 1) {
+                } else if (ErrorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                     Log.e("ADMOB", "BANNER_CODE_INVALID_REQUEST");
-                } else if (ErrorCode == 2) {
+                } else if (ErrorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                     Log.e("ADMOB", "BANNER_ERROR_CODE_NETWORK_ERROR");
                 } else {
                     Log.e("ADMOB", "onAdFailedToLoad:" + ErrorCode);

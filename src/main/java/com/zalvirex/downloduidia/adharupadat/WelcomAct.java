@@ -119,7 +119,7 @@ public class WelcomAct extends AppCompatActivity {
             }
         };
 
-        postStringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        postStringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(postStringRequest);
     }
 
