@@ -23,7 +23,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -422,7 +421,7 @@ public class FirstAct extends AppCompatActivity {
                             // throws and nothing is stored.
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.getString("Status");
-                            String msg = jsonObject.getString("Message");
+                            jsonObject.getString("Message");
                             // Only Status "1" stores settings; any other status leaves the stored
                             // values unchanged.
                             if (status.equals("1")) {
@@ -486,9 +485,8 @@ public class FirstAct extends AppCompatActivity {
 
         // 20 s timeout, no retries, the default backoff multiplier (1.0).
         int socketTimeout = 20000; // 20 seconds
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
-                0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        stringRequest.setRetryPolicy(policy);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout,
+                0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 
