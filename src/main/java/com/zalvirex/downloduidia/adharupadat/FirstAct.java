@@ -107,11 +107,11 @@ public class FirstAct extends AppCompatActivity {
         // before either gate can open.
         if (fbngl.matches("1")) {
             Services.SendRequestInterAds(FirstAct.this);
-            Services.ShowBothBanner(FirstAct.this, findViewById(R.id.bannerbotm));
+            Services.ShowBottomBanner(FirstAct.this, findViewById(R.id.bannerbotm));
         } else if (fbngl.matches("0")) {
             Services.SendRequestInterAds_fb(FirstAct.this);
             loadNativeAd();
-            Services.fbShowBothBanner(FirstAct.this, findViewById(R.id.bannerbotm));
+            Services.fbShowBottomBanner(FirstAct.this, findViewById(R.id.bannerbotm));
         }
         // These use the 100 ms first delay, not COUNTER_TIME.
         Timer(COUNTER_TIME_FIRST).start();
@@ -214,11 +214,11 @@ public class FirstAct extends AppCompatActivity {
             text.setText("Please Update Your Application...!");
 
             dialog.show();
-            Button can_butn = dialog.findViewById(R.id.btn_submit);
+            Button updatebtn = dialog.findViewById(R.id.btn_submit);
             Button remindbtn = dialog.findViewById(R.id.btn_rate);
             // Only the update and cancel buttons stay visible.
             remindbtn.setVisibility(View.GONE);
-            can_butn.setOnClickListener(new View.OnClickListener() {
+            updatebtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final String appPackageName = getPackageName();

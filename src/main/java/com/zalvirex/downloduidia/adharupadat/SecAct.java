@@ -50,9 +50,9 @@ public class SecAct extends AppCompatActivity {
         fbngl = PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_DESCRIPTION, "");
 
         if (fbngl.matches("1")) {
-            Services.ShowBothBanner(SecAct.this, findViewById(R.id.bannerbotm));
+            Services.ShowBottomBanner(SecAct.this, findViewById(R.id.bannerbotm));
         } else if (fbngl.matches("0")) {
-            Services.fbShowBothBanner(SecAct.this, findViewById(R.id.bannerbotm));
+            Services.fbShowBottomBanner(SecAct.this, findViewById(R.id.bannerbotm));
         }
 
         adharlist = findViewById(R.id.adharlist);

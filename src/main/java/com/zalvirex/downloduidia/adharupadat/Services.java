@@ -20,16 +20,16 @@ public class Services {
     public static AdView adView;
     public static com.google.android.gms.ads.InterstitialAd mInterAds;
 
-    public static void ShowBothBanner(Context context, View view) {
+    public static void ShowBottomBanner(Context context, View view) {
 
         RelativeLayout BottomBanner = view.findViewById(R.id.bannerbotm);
         BannerAdmob(context, BottomBanner);
     }
 
 
-    public static void fbShowBothBanner(Context context, View view) {
+    public static void fbShowBottomBanner(Context context, View view) {
         RelativeLayout BottomBanner = view.findViewById(R.id.bannerbotm);
-        fbBannerAdmob(context, BottomBanner);
+        fbBanner(context, BottomBanner);
     }
 
     public static void BannerAdmob(Context context, final RelativeLayout adContain) {
@@ -103,7 +103,7 @@ public class Services {
 
 
     //Fb Banners
-    public static void fbBannerAdmob(Context context, final RelativeLayout adContain) {
+    public static void fbBanner(Context context, final RelativeLayout adContain) {
 
         String AdId = PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_BANNER_FB);
 

@@ -22,10 +22,10 @@ public class WebAct extends AppCompatActivity {
         setContentView(R.layout.act_web);
         fbngl = PrefUtility.getPrefsHelper().getPref(PrefUtility.PREF_DESCRIPTION, "");
         if (fbngl.matches("1")) {
-            Services.ShowBothBanner(WebAct.this, findViewById(R.id.bannerbotm));
+            Services.ShowBottomBanner(WebAct.this, findViewById(R.id.bannerbotm));
 
         } else if (fbngl.matches("0")) {
-            Services.fbShowBothBanner(WebAct.this, findViewById(R.id.bannerbotm));
+            Services.fbShowBottomBanner(WebAct.this, findViewById(R.id.bannerbotm));
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar1);
